@@ -93,6 +93,7 @@ public class BoostManager {
 			}
 		}
 		
+		PlayerInfo.getInsance().setUserBoostXP(currentBoostXP);
 		updateProgressBar();
 	}
 	

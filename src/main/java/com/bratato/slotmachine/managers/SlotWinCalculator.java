@@ -185,10 +185,10 @@ public class SlotWinCalculator {
 			switch(totalCombos)
 			{
 				case 2:
-					// Integer division happens before ceil, so a bid of 1 gives 0 and falls back
-					// to 1, and a bid of 5 gives 2.
-					if((int)Math.ceil(PlayerInfo.getInsance().getBidAmountPerLine() / 2) >= 1)
-						return (int)Math.ceil(PlayerInfo.getInsance().getBidAmountPerLine() / 2);
+					// Floating division, as for the mid symbols, so a bid of 1 gives 1 and a bid of
+					// 5 gives ceil(2.5) = 3.
+					if((int)Math.ceil(PlayerInfo.getInsance().getBidAmountPerLine() / 2.0) >= 1)
+						return (int)Math.ceil(PlayerInfo.getInsance().getBidAmountPerLine() / 2.0);
 					else
 						return 1;
 					

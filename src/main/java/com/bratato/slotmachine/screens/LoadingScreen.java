@@ -93,7 +93,7 @@ public class LoadingScreen extends MyScreen {
                 // Assets are taken from the manager only after loading has completed, and before
                 // the next screen is built.
                 Assets.load(manager);
-                game.setScreen(new SplashScreen(game, Screen_Names.LEVEL_SELECTOR));
+                game.setScreen(new LevelSelectionScreen(game, Screen_Names.LEVEL_SELECTOR));
             }
         }
     }
