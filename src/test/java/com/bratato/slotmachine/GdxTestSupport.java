@@ -16,7 +16,9 @@ import com.bratato.slotmachine.architecture.Game;
 import com.bratato.slotmachine.architecture.MyGame;
 import com.bratato.slotmachine.architecture.MyScreen;
 import com.bratato.slotmachine.managers.PlayerInfo;
+import com.bratato.slotmachine.objects.PopUp;
 import com.bratato.slotmachine.screens.CompanyScreen;
+import com.bratato.slotmachine.screens.GameScreen;
 import com.bratato.slotmachine.screens.LevelSelectionScreen;
 
 import org.junit.Assume;
@@ -85,6 +87,37 @@ public abstract class GdxTestSupport {
 	protected static void tap(Sprite sprite) {
 		Rectangle r = sprite.getBoundingRectangle();
 		tap(r.x + r.width / 2, r.y + r.height / 2);
+	}
+
+	/**
+	 * A first-run player who has just picked the Fruits theme on the selector.
+	 */
+	protected static GameScreen newPlayerAtTheSlotMachine() {
+		Gdx.app.getPreferences("SlotMachineUserData").clear();
+		Game.tweenManager.killAll();
+		PlayerInfo.instance = null;
+		player().loadData();
+		game.setScreen(new LevelSelectionScreen(game, MyScreen.Screen_Names.LEVEL_SELECTOR));
+		tap(Assets.levelsSelectionArray.get(0));
+		return (GameScreen) game.getScreen();
+	}
+
+	/**
+	 * Starts a spin, puts the given symbols on the grid the reels stop on, and stops the reels.
+	 */
+	protected static void spinTo(GameScreen screen, int[][] grid) {
+		tap(screen.startStopButton);
+		for (int row = 0; row < 3; row++)
+			System.arraycopy(grid[row], 0, screen.slotWinCalculator.getSlotMachineTypesArray()[row], 0, 5);
+		tap(screen.startStopButton);
+	}
+
+	/**
+	 * Lets a pop-up grow in, then taps its OK button.
+	 */
+	protected static void closePopUp(PopUp popUp) {
+		frames(0.6f);
+		tap(popUp.getButtonSprite());
 	}
 
 	protected static PlayerInfo player() {
