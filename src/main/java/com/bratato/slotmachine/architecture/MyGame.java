@@ -1,6 +1,7 @@
 package com.bratato.slotmachine.architecture;
 
 import com.badlogic.gdx.Input.Keys;
+import com.bratato.slotmachine.managers.ManageUserData;
 import com.bratato.slotmachine.screens.CompanyScreen;
 import com.bratato.slotmachine.screens.GameScreen;
 import com.bratato.slotmachine.screens.LevelSelectionScreen;
@@ -26,6 +27,7 @@ public class MyGame extends Game {
 		// Returns false for every key, so the back event is never reported as handled.
 		if(keycode == Keys.BACK) {
 			if(getScreen() instanceof LevelSelectionScreen) {
+				ManageUserData.getInstance().saveUserData();
 				System.exit(0);
 			}
 			// These are separate ifs that read the screen after each change. The pay-table check
