@@ -94,6 +94,14 @@ public class GameScreenButtonsTest extends GdxTestSupport {
 		assertEquals(0, player().getCollectedArray()[0]);
 		tap(365, 440);
 		assertFalse(screen.sidePanel.isSidePanelOpen);
+
+		tap(screen.sidePanel.collectiblesButton);
+		frames(0.4f);
+		tap(377 + screen.sidePanel.getSprite().getX(), 440);
+		frames(0.6f);
+		assertEquals(screen.sidePanel.getInitXPos(), screen.sidePanel.getSprite().getX(), 0.01f);
+		tap(screen.increaseBidLinesButton);
+		assertEquals(2, player().getNumberOfBidLines());
 	}
 
 	@Test

@@ -111,6 +111,8 @@ public class GameScreen extends MyScreen {
 			checkTouch();
 		}
 		sidePanel.update();
+		if (!sidePanel.isSidePanelOpen)
+			Game.tweenManager.killTarget(sidePanel.getSprite());
 		levelUpPopUp.update();
 	}
 
