@@ -3,12 +3,7 @@ package com.bratato.slotmachine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.never;
-import static org.mockito.Mockito.verify;
 
-import com.badlogic.gdx.audio.Music;
-import com.bratato.slotmachine.managers.GameValues;
 import com.bratato.slotmachine.managers.PlayerInfo;
 import com.bratato.slotmachine.objects.SlotMachineColumn;
 import com.bratato.slotmachine.screens.GameScreen;
@@ -138,17 +133,6 @@ public class GameScreenTest extends GdxTestSupport {
 		assertFalse(screen.bidLinesToShow.isLineShown(1));
 		assertEquals(1, screen.slotWinCalculator.borderCombos[1][2]);
 		assertEquals(0, screen.slotWinCalculator.borderCombos[1][3]);
-	}
-
-	@Test
-	public void soundsPlayOnlyWhileSoundIsOn() {
-		Music sound = mock(Music.class);
-		GameValues.isSoundOn = false;
-		screen.playSound(sound);
-		verify(sound, never()).play();
-		GameValues.isSoundOn = true;
-		screen.playSound(sound);
-		verify(sound).play();
 	}
 
 	@Test

@@ -35,7 +35,8 @@ import java.nio.file.Files;
 public abstract class GdxTestSupport {
 	protected static MyGame game;
 	protected static ActionResolver resolver;
-	/** What the player had when the selector first showed. */
+	/** The screen the start reached, and what the player had when it showed. */
+	protected static MyScreen firstRunScreen;
 	protected static int firstRunMoney, firstRunLevel;
 
 	@BeforeClass
@@ -59,6 +60,7 @@ public abstract class GdxTestSupport {
 		game.setScreen(new CompanyScreen(game, MyScreen.Screen_Names.COMPANY));
 		for (int i = 0; i < 1000 && !(game.getScreen() instanceof LevelSelectionScreen); i++)
 			tap(400, 240);
+		firstRunScreen = game.getScreen();
 		firstRunMoney = player().getTotalMoney();
 		firstRunLevel = player().getUserLevel();
 	}

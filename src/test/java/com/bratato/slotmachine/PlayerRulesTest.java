@@ -66,6 +66,7 @@ public class PlayerRulesTest extends GdxTestSupport {
 			player().setCollectedCollectible(RandomSlotGenerator.COLLECTIBLES_RANGE_START + i);
 		int[][] grid = new int[3][5];
 		RandomSlotGenerator generator = new RandomSlotGenerator(grid, player());
+		int allWilds = 0, allCollectibles = 0;
 		for (int n = 0; n < 2000; n++) {
 			generator.createRandomSlots();
 			int wilds = 0, collectibles = 0;
@@ -84,6 +85,9 @@ public class PlayerRulesTest extends GdxTestSupport {
 				}
 			}
 			assertTrue(wilds <= 2 && collectibles <= 1);
+			allWilds += wilds;
+			allCollectibles += collectibles;
 		}
+		assertTrue(allWilds > 0 && allCollectibles > 0);
 	}
 }

@@ -30,6 +30,8 @@ public class ProgressTest extends GdxTestSupport {
 		player().setCollectedCollectible(10);
 		player().setIsSpinningWheelUseAvailableToFalse();
 		player().addMoney(7);
+		player().increasePlayerXP(5000);
+		player().checkAndManagePlayerLevelUp();
 		game.pause();
 		PlayerInfo before = player();
 
@@ -37,7 +39,7 @@ public class ProgressTest extends GdxTestSupport {
 		game.setScreen(new CompanyScreen(game, MyScreen.Screen_Names.COMPANY));
 		assertEquals(before.getTotalMoney(), player().getTotalMoney());
 		assertEquals(before.getUserXP(), player().getUserXP());
-		assertEquals(before.getUserLevel(), player().getUserLevel());
+		assertEquals(2, player().getUserLevel());
 		assertEquals(before.getUserBoostXP(), player().getUserBoostXP());
 		assertEquals(before.getFreeSpinXP(), player().getFreeSpinXP());
 		assertEquals(before.getLastSpinningWheelUseTime(), player().getLastSpinningWheelUseTime());

@@ -19,7 +19,7 @@ public class StartTest extends GdxTestSupport {
 
 	@Test
 	public void newPlayerReachesTheSelectorWithFirstRunProgressAndOneAd() {
-		assertTrue(game.getScreen() instanceof LevelSelectionScreen);
+		assertTrue(firstRunScreen instanceof LevelSelectionScreen);
 		assertEquals(ManageUserData.STARTING_MONEY, firstRunMoney);
 		assertEquals(1, firstRunLevel);
 		assertNotNull(Assets.fontScores);
