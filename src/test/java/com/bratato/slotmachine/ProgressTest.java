@@ -32,6 +32,7 @@ public class ProgressTest extends GdxTestSupport {
 		player().addMoney(7);
 		player().increasePlayerXP(5000);
 		player().checkAndManagePlayerLevelUp();
+		player().checkAndManagePlayerLevelUp();
 		game.pause();
 		PlayerInfo before = player();
 
@@ -39,7 +40,8 @@ public class ProgressTest extends GdxTestSupport {
 		game.setScreen(new CompanyScreen(game, MyScreen.Screen_Names.COMPANY));
 		assertEquals(before.getTotalMoney(), player().getTotalMoney());
 		assertEquals(before.getUserXP(), player().getUserXP());
-		assertEquals(2, player().getUserLevel());
+		assertEquals(3, player().getUserLevel());
+		assertEquals(6, player().getMaxSingleBet());
 		assertEquals(before.getUserBoostXP(), player().getUserBoostXP());
 		assertEquals(before.getFreeSpinXP(), player().getFreeSpinXP());
 		assertEquals(before.getLastSpinningWheelUseTime(), player().getLastSpinningWheelUseTime());

@@ -314,6 +314,9 @@ public class PlayerInfo {
 		totalMoney = ManageUserData.getInstance().getTotalUserScore();
 		playerXP = ManageUserData.getInstance().getUserExperience();
 		playerLevel = ManageUserData.getInstance().getUserLevel();
+		// A player stored at level 3 or above keeps the per-line bid raised at level 3.
+		if(playerLevel >= 3)
+			maxAllowedBidMoneyIndex = 5;
 		userBoostXP = ManageUserData.getInstance().getUserBoostXP();
 		freeSpinXP = ManageUserData.getInstance().getFreeSpinXP();
 		

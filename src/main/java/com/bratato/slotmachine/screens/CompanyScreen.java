@@ -29,6 +29,7 @@ public class CompanyScreen extends MyScreen {
 		time += delta;
 		if (time >= SHOW_TIME || Gdx.input.justTouched()) {
 			game.setScreen(new LoadingScreen(game, Screen_Names.LOADING));
+			company.getTexture().dispose();
 		}
 	}
 

@@ -94,6 +94,7 @@ public class LoadingScreen extends MyScreen {
                 // the next screen is built.
                 Assets.load(manager);
                 game.setScreen(new LevelSelectionScreen(game, Screen_Names.LEVEL_SELECTOR));
+                loadingTextureAtlas.dispose();
             }
         }
     }
