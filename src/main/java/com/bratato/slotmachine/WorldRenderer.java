@@ -72,7 +72,7 @@ public class WorldRenderer {
 		}
 		
 		//in these states the dull buttons are drawn over the active ones
-		if(gameScreen.state == 1 || gameScreen.state == 5 || gameScreen.state == 3) {
+		if(gameScreen.state == GameScreen.STATE_SPINNING || gameScreen.state == GameScreen.STATE_CHECKING || gameScreen.state == GameScreen.STATE_STOPPING) {
 			drawDullStateButtons();
 		}
 		gameScreen.fourXSpinBarEmpty.draw(batch);

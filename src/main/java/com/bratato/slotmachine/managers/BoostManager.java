@@ -20,7 +20,7 @@ public class BoostManager {
 	private ProgressBar boostProgressBar;
 	
 	public BoostManager() {
-		boostProgressBar = new ProgressBar(Assets.boostBarFull, 100);
+		boostProgressBar = new ProgressBar(Assets.boostBarFull, PlayerInfo.BOOST_XP);
 		currentBoostXP = PlayerInfo.getInsance().getUserBoostXP();
 		setCurrentBoostLevelIndex();
 		updateProgressBar();
@@ -31,8 +31,8 @@ public class BoostManager {
 		
 		// XP is capped at the top threshold, 10 * 100 = 1000, so the index never runs past the
 		// last level.
-		if(currentBoostXP > (boostLevels[boostLevels.length - 1] * 100)) {
-			currentBoostXP = (boostLevels[boostLevels.length - 1] * 100);
+		if(currentBoostXP > (boostLevels[boostLevels.length - 1] * PlayerInfo.BOOST_XP)) {
+			currentBoostXP = (boostLevels[boostLevels.length - 1] * PlayerInfo.BOOST_XP);
 		}
 				
 		PlayerInfo.getInsance().setUserBoostXP(currentBoostXP);
@@ -42,7 +42,7 @@ public class BoostManager {
 	
 	private void setCurrentBoostLevelIndex() {
 		for(int i=1; i<boostLevels.length; i++) {
-			if(currentBoostXP < boostLevels[i] * 100) {
+			if(currentBoostXP < boostLevels[i] * PlayerInfo.BOOST_XP) {
 				currentBoostLevelIndex = i - 1;
 				break;
 			}
@@ -66,7 +66,7 @@ public class BoostManager {
 		System.out.println("Current Boost XP: " + currentBoostXP);
 		// The bar maximum is the current multiplier times 100. For example, 2x uses 200 and 1x
 		// uses 100.
-		boostProgressBar.update(currentBoostXP, boostLevels[currentBoostLevelIndex] * 100);
+		boostProgressBar.update(currentBoostXP, boostLevels[currentBoostLevelIndex] * PlayerInfo.BOOST_XP);
 	}
 	
 	public void draw(SpriteBatch batch) {
@@ -84,7 +84,7 @@ public class BoostManager {
 	public void buyBoost(int pack) {
 		// The pack value is both the multiplier and the XP source. Pack 5 gives 500 XP and index
 		// 2. A value not in boostLevels leaves the index unchanged.
-		currentBoostXP = 100 * pack;
+		currentBoostXP = PlayerInfo.BOOST_XP * pack;
 		
 		for(int i=0; i<boostLevels.length; i++) {
 			if(pack == boostLevels[i]) {

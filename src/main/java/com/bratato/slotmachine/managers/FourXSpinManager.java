@@ -18,7 +18,7 @@ public class FourXSpinManager {
 	 */
 	public FourXSpinManager() {
 		currentXP = PlayerInfo.getInsance().getFreeSpinXP();
-		fourXSpinProgressBar = new ProgressBar(Assets.fourXProgressBarFull, 300);
+		fourXSpinProgressBar = new ProgressBar(Assets.fourXProgressBarFull, PlayerInfo.FREE_SPIN_XP);
 		updateProgressBar();
 	}
 	
@@ -27,8 +27,8 @@ public class FourXSpinManager {
 		
 		// The cap matches the bar maximum of 300. Overshoot clamps to it, for example 280 + 50
 		// gives 300, so the exact check in useFreeSpins is reachable.
-		if(currentXP > 300) {
-			currentXP = 300;
+		if(currentXP > PlayerInfo.FREE_SPIN_XP) {
+			currentXP = PlayerInfo.FREE_SPIN_XP;
 		}
 				
 		PlayerInfo.getInsance().setFreeSpinXP(currentXP);
@@ -46,7 +46,7 @@ public class FourXSpinManager {
 	public boolean useFreeSpins() {
 		boolean freeSpinsUsed = false;
 		
-		if(currentXP == 300) {
+		if(currentXP == PlayerInfo.FREE_SPIN_XP) {
 			// Sets the free-spin count to 4 rather than adding 4, so any spins still left are
 			// replaced.
 			PlayerInfo.getInsance().setNumberOfFreeSpins(4);

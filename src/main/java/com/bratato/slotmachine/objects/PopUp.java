@@ -11,6 +11,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.bratato.slotmachine.Assets;
 import com.bratato.slotmachine.architecture.Game;
 import com.bratato.slotmachine.managers.GameValues;
+import com.bratato.slotmachine.managers.RandomSlotGenerator;
+import com.bratato.slotmachine.utils.SpriteAccessor;
 
 /**
  * Message popup that scales in its background and OK button, then shows text once the scale-in
@@ -46,16 +48,16 @@ public class PopUp {
 		// If the texture list is null these pieces stay null. Jackpot or bonus text must then not
 		// be shown.
 		if (Assets.squareTextureArrayList != null) {
-			jackpotPieceOne = new Sprite(Assets.squareTextureArrayList.get(9));
+			jackpotPieceOne = new Sprite(Assets.squareTextureArrayList.get(RandomSlotGenerator.TYPE_JACKPOT));
 			jackpotPieceOne.setPosition(150, 190);
 
-			jackpotPieceTwo = new Sprite(Assets.squareTextureArrayList.get(9));
+			jackpotPieceTwo = new Sprite(Assets.squareTextureArrayList.get(RandomSlotGenerator.TYPE_JACKPOT));
 			jackpotPieceTwo.setPosition(535, 190);
 
-			bonusPieceOne = new Sprite(Assets.squareTextureArrayList.get(8));
+			bonusPieceOne = new Sprite(Assets.squareTextureArrayList.get(RandomSlotGenerator.TYPE_BONUS));
 			bonusPieceOne.setPosition(135, 190);
 
-			bonusPieceTwo = new Sprite(Assets.squareTextureArrayList.get(8));
+			bonusPieceTwo = new Sprite(Assets.squareTextureArrayList.get(RandomSlotGenerator.TYPE_BONUS));
 			bonusPieceTwo.setPosition(550, 190);
 		}
 
@@ -139,10 +141,9 @@ public class PopUp {
 	 * The callback fires once both finish.
 	 */
 	public void popUpTween() {
-		// Tween type 3 scales the sprite
 		Timeline.createSequence().beginParallel()
-				.push(Tween.to(getButtonSprite(), 3, 0.5f).target(1.f, 1.f))
-				.push(Tween.to(getSprite(), 3, 0.5f).target(1.f, 1.f))
+				.push(Tween.to(getButtonSprite(), SpriteAccessor.SCALE, 0.5f).target(1.f, 1.f))
+				.push(Tween.to(getSprite(), SpriteAccessor.SCALE, 0.5f).target(1.f, 1.f))
 				.setCallbackTriggers(TweenCallback.COMPLETE)
 				.setCallback(popUpCallBack)
 				.end()

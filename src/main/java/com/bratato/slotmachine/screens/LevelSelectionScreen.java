@@ -66,7 +66,7 @@ public class LevelSelectionScreen extends MyScreen{
     private Sprite moreButton;
     private Sprite rankButton;
 
-    private ProgressBar levelBar = new ProgressBar(Assets.levelScreenLevelBarFull,500);
+    private ProgressBar levelBar = new ProgressBar(Assets.levelScreenLevelBarFull,PlayerInfo.LEVEL_UP_XP);
 
     private SettingsPanel settingsPanel = new SettingsPanel();
 
@@ -160,12 +160,12 @@ public class LevelSelectionScreen extends MyScreen{
             switch (currentLevelSelectionIndex){
                 case LEVEL_FRUITS:
                     // The theme is set before the collectibles data is loaded.
-                    PlayerInfo.getInsance().setCurrentTheme("Fruits_");
+                    PlayerInfo.getInsance().setCurrentTheme(PlayerInfo.THEME_FRUITS);
                     PlayerInfo.getInsance().loadCollectiblesData();
                     Assets.loadFruitsLevel();
                     break;
                 case LEVEL_FOOD:
-                    PlayerInfo.getInsance().setCurrentTheme("Food_");
+                    PlayerInfo.getInsance().setCurrentTheme(PlayerInfo.THEME_FOOD);
                     PlayerInfo.getInsance().loadCollectiblesData();
                     Assets.loadFoodLevel();
                     break;
@@ -203,7 +203,7 @@ public class LevelSelectionScreen extends MyScreen{
         lastBonusUseTime = PlayerInfo.getInsance().getLastSpinningWheelUseTime();
         currentTime = System.currentTimeMillis();
         // the bonus wheel becomes available one hour after its last use
-        timeLeft = currentTime -(lastBonusUseTime + 3600000L);
+        timeLeft = currentTime -(lastBonusUseTime + PlayerInfo.SPINNING_WHEEL_MAX);
         // Zero or positive means the full hour has passed.
         if (timeLeft >= 0){
             showReadyButton = true;
