@@ -119,22 +119,18 @@ public class RandomSlotGenerator {
 		// third; any other length would not split evenly.
 		float divisor = 1f / normalArray.length;
 		
-		int slot;
-		
 		for(int i=0; i < normalArray.length; i++)
 		{
 			if(randomNumber <= divisor)
 			{
-				slot = normalArray[i];
-				return slot;
+				return normalArray[i];
 			}
 			else
 				divisor += divisor;
 		}
 		
 		// Reached only when no threshold matched.
-		slot = normalArray[normalArray.length - 1];
-		return slot;
+		return normalArray[normalArray.length - 1];
 	}
 	
 	private int addARandomMidSlot()
@@ -142,21 +138,17 @@ public class RandomSlotGenerator {
 		float randomNumber = random.nextFloat();
 		float divisor = 1f / midArray.length;
 		
-		int slot;
-		
 		for(int i=0; i < midArray.length; i++)
 		{
 			if(randomNumber <= divisor)
 			{
-				slot = midArray[i];
-				return slot;
+				return midArray[i];
 			}
 			else
 				divisor += divisor;
 		}
 		
-		slot = midArray[midArray.length - 1];
-		return slot;
+		return midArray[midArray.length - 1];
 	}
 	
 	private int addARandomCollectibleSlot()
