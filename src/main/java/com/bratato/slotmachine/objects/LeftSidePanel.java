@@ -69,7 +69,7 @@ public class LeftSidePanel {
 			System.out.println("Loadded till " + i);
 		}
 		// The range is inclusive at both ends. List index 0 is slot COLLECTIBLES_RANGE_START,
-		// matching the offset in getCollectibleSpriteArrayList().
+		// matching the offset in getCollectibleSprite().
 		for (i = RandomSlotGenerator.COLLECTIBLES_RANGE_START; i <= RandomSlotGenerator.COLLECTIBLES_RANGE_END; i++) {
 			slotTexture = Assets.squareTextureArrayList.get(i);
 			s = new Sprite(slotTexture);
@@ -209,9 +209,9 @@ public class LeftSidePanel {
 	}
 
 	/**
-	 * Takes a slot id, not a list index: COLLECTIBLES_RANGE_START maps to 0.
+	 * Takes a slot type, not a list index: COLLECTIBLES_RANGE_START maps to 0.
 	 */
-	public Sprite getCollectibleSpriteArrayList(int index) {
-		return collectibleSpriteArrayList.get(index - RandomSlotGenerator.COLLECTIBLES_RANGE_START);
+	public Sprite getCollectibleSprite(int type) {
+		return collectibleSpriteArrayList.get(type - RandomSlotGenerator.COLLECTIBLES_RANGE_START);
 	}
 }
